@@ -1,0 +1,18 @@
+package de.vw.exam.client.common.richtext.listeners;
+
+import de.vw.exam.client.common.richtext.constants.RichTextBoxEvents;
+
+/**
+ * Listener that is triggered when the user changed the selection inside the rich text box.
+ */
+public abstract class RichTextOleSiteSelectionChangedListener implements IRichTextOleSiteListener {
+
+    /**
+     * {@inheritDoc}
+     */
+    public int getOleEventId() {
+        // This is the OLE dispatch id of the SelectionChanged event, taken from RichTextBoxEvents.
+        return RichTextBoxEvents.SelectionChanged.getFeature();
+    }
+
+}
