@@ -10,6 +10,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.actions.ContributionItemFactory;
 import org.eclipse.ui.application.ActionBarAdvisor;
 import org.eclipse.ui.application.IActionBarConfigurer;
 import org.eclipse.ui.application.IWorkbenchConfigurer;
@@ -103,6 +104,9 @@ public class ExampleApplication implements IApplication {
 				protected void fillMenuBar(IMenuManager menuBar) {
 					IWorkbenchWindow window = getActionBarConfigurer().getWindowConfigurer().getWindow();
 					MenuManager windowMenu = new MenuManager("&Window");
+					MenuManager perspectives = new MenuManager("Open &Perspective");
+					perspectives.add(ContributionItemFactory.PERSPECTIVES_SHORTLIST.create(window));
+					windowMenu.add(perspectives);
 					windowMenu.add(ActionFactory.PREFERENCES.create(window));
 					menuBar.add(windowMenu);
 				}

@@ -10,6 +10,7 @@ public class ExamplePerspective implements IPerspectiveFactory {
 	@Override
 	public void createInitialLayout(IPageLayout layout) {
 		layout.setEditorAreaVisible(false);
+		layout.addPerspectiveShortcut("perspective.modeler.nonRestricted");
 		layout.addView(ExampleView.ID, IPageLayout.LEFT, 0.75f, layout.getEditorArea());
 		layout.addView(ModelBrowserView.ID, IPageLayout.RIGHT, 0.75f, ExampleView.ID);
 	}

@@ -13,6 +13,8 @@ import de.vw.exam.client.common.richtext.typedid.PlaceholderAction;
 import de.vw.exam.client.common.richtext.typedid.RichTextDialogWithTypedId;
 import de.vw.exam.client.common.richtext.typedid.TypedIdAction;
 import de.vw.exam.client.common.richtext.update.UpdateRichTextJob;
+import de.vw.exam.shared.ws1.browser.BrowserElementTO;
+import de.vw.exam.shared.ws1.types.ExpandedReferencingStringTO;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -144,7 +146,8 @@ public class ExampleView extends ViewPart implements IRichTextEditorPart {
 
 	@Override
 	public RelayoutableRichTextComposite getRtComposite() {
-		return new RelayoutableRichTextComposite(table.getTable(), new GridData());
+		// a fixed (hidden) toolbar: the table row has room for the text only
+		return new RelayoutableRichTextComposite(table.getTable(), new GridData(), true, true);
 	}
 
 	private void openDialog() {
@@ -163,7 +166,13 @@ public class ExampleView extends ViewPart implements IRichTextEditorPart {
 				return new PlaceholderAction();
 			}
 		};
-		show("RichTextDialogWithTypedId returned: " + dialog.launch(null));
+		ExpandedReferencingStringTO result = dialog.launch(null);
+		show("RichTextDialogWithTypedId returned: " + (result == null ? null : result.getText()));
+		if (result != null) {
+			for (BrowserElementTO element : result.getReferencedElements()) {
+				show("  referenced: " + element.getKind() + " #" + element.getId());
+			}
+		}
 	}
 
 	private void convertHtml() {
@@ -184,6 +193,7 @@ public class ExampleView extends ViewPart implements IRichTextEditorPart {
 	}
 
 	private void show(String text) {
+		System.out.println(text);
 		output.append(text + "\n");
 	}
 

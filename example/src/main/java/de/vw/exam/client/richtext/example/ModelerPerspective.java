@@ -9,6 +9,7 @@ public class ModelerPerspective implements IPerspectiveFactory {
 	@Override
 	public void createInitialLayout(IPageLayout layout) {
 		layout.setEditorAreaVisible(false);
+		layout.addPerspectiveShortcut(ExamplePerspective.ID);
 		layout.addView(ModelBrowserView.ID, IPageLayout.LEFT, 0.4f, layout.getEditorArea());
 	}
 }

@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
 public abstract class EditDialog extends TrayDialog {
 
 	/** Smallest initial width. */
-	private static final int MIN_WIDTH = 600;
+	private static final int MIN_WIDTH = 800;
 
 	/** Smallest initial height. */
 	private static final int MIN_HEIGHT = 400;
