@@ -67,7 +67,6 @@ public final class Variant {
 			case Integer i -> i;
 			case Float f -> Math.round(f);
 			case Boolean b -> b ? 1 : 0;
-			case String s when isNumber(s) -> Math.round(Float.parseFloat(s.trim()));
 			case null, default -> throw mismatch("int");
 		};
 	}
@@ -76,7 +75,6 @@ public final class Variant {
 		return switch (value) {
 			case Integer i -> i;
 			case Float f -> f;
-			case String s when isNumber(s) -> Float.parseFloat(s.trim());
 			case null, default -> throw mismatch("float");
 		};
 	}
@@ -85,7 +83,6 @@ public final class Variant {
 		return switch (value) {
 			case Boolean b -> b;
 			case Integer i -> i != 0;
-			case String s when s.equalsIgnoreCase("true") || s.equalsIgnoreCase("false") -> Boolean.parseBoolean(s);
 			case null, default -> throw mismatch("boolean");
 		};
 	}
@@ -96,10 +93,6 @@ public final class Variant {
 			throw mismatch("automation object");
 		}
 		return new OleAutomation((Dispatch) value);
-	}
-
-	private static boolean isNumber(String s) {
-		return s.trim().matches("[-+]?\\d+(\\.\\d*)?");
 	}
 
 	private SWTException mismatch(String wanted) {

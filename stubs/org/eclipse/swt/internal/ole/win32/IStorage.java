@@ -12,12 +12,11 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.SWTException;
 
 /**
- * The storage file behind an OLE site; created (or emptied) by the constructor and deleted by the last
+ * The storage file behind an OLE site; created (or emptied) by the constructor and deleted by
  * {@link #Release()}.
  */
 public class IStorage {
 	private final Path file;
-	private int references = 1;
 
 	/**
 	 * Creates the storage file, or empties it if it exists.
@@ -38,19 +37,17 @@ public class IStorage {
 	}
 
 	/**
-	 * Drops a reference; the last one deletes the file.
+	 * Drops the one reference of the storage, which deletes the file.
 	 *
-	 * @return the references left
+	 * @return the references left: 0
 	 */
 	public int Release() {
-		if (references > 0 && --references == 0) {
-			try {
-				Files.deleteIfExists(file);
-			}
-			catch (IOException e) {
-				// a file that cannot be deleted is left to the temp folder's own cleanup
-			}
+		try {
+			Files.deleteIfExists(file);
 		}
-		return references;
+		catch (IOException e) {
+			// a file that cannot be deleted is left to the temp folder's own cleanup
+		}
+		return 0;
 	}
 }

@@ -7,16 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import de.vw.exam.client.common.richtext.preferences.RichTextPreferenceConstants;
 import de.vw.exam.client.utilities.util.util.FontTools;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.ole.win32.OleAutomation;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -77,12 +73,11 @@ class PreferencesTest {
 					typed.character = '6';
 					typed.keyCode = '6';
 					size.notifyListeners(SWT.KeyUp, typed);
-					for (Control c : all(dialog.getShell())) {
-						// a user can press it only while the page is valid
-						if (c instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(c.getData())
-								&& c.isEnabled()) {
-							c.notifyListeners(SWT.Selection, new Event());
-						}
+					// a user can press it only while the page is valid
+					Button ok = UiDriver.find(dialog.getShell(), Button.class,
+							b -> Integer.valueOf(IDialogConstants.OK_ID).equals(b.getData()) && b.isEnabled());
+					if (ok != null) {
+						ok.notifyListeners(SWT.Selection, new Event());
 					}
 				}
 				finally {
@@ -100,27 +95,16 @@ class PreferencesTest {
 	}
 
 	private static Text fieldAfter(Shell shell, String label) {
-		for (Control c : all(shell)) {
-			if (c instanceof Label && label.equals(((Label) c).getText())) {
-				Control[] siblings = c.getParent().getChildren();
-				for (int i = 0; i < siblings.length - 1; i++) {
-					if (siblings[i] == c) {
-						return (Text) siblings[i + 1];
-					}
-				}
+		Label found = UiDriver.find(shell, Label.class, l -> label.equals(l.getText()));
+		if (found == null) {
+			throw new AssertionError("no field " + label);
+		}
+		Control[] siblings = found.getParent().getChildren();
+		for (int i = 0; i < siblings.length - 1; i++) {
+			if (siblings[i] == found) {
+				return (Text) siblings[i + 1];
 			}
 		}
 		throw new AssertionError("no field " + label);
-	}
-
-	private static List<Control> all(Composite parent) {
-		List<Control> controls = new ArrayList<Control>();
-		for (Control c : parent.getChildren()) {
-			controls.add(c);
-			if (c instanceof Composite) {
-				controls.addAll(all((Composite) c));
-			}
-		}
-		return controls;
 	}
 }

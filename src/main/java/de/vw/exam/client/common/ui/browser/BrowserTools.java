@@ -8,7 +8,6 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.WorkbenchException;
 import org.eclipse.ui.part.ISetSelectionTarget;
@@ -36,17 +35,8 @@ public class BrowserTools {
 	 */
 	public static boolean showInBrowser(String perspectiveId, String viewId, BrowserElementTO element) {
 		IWorkbench workbench = PlatformUI.getWorkbench();
-		IWorkbenchWindow window = workbench.getActiveWorkbenchWindow();
-		if (window == null) {
-			IWorkbenchWindow[] windows = workbench.getWorkbenchWindows();
-			if (windows.length == 0) {
-				LOG.error("No workbench window to show " + viewId); //$NON-NLS-1$
-				return false;
-			}
-			window = windows[0];
-		}
 		try {
-			IWorkbenchPage page = workbench.showPerspective(perspectiveId, window);
+			IWorkbenchPage page = workbench.showPerspective(perspectiveId, workbench.getActiveWorkbenchWindow());
 			IViewPart view = page.showView(viewId);
 			ISetSelectionTarget target = Adapters.adapt(view, ISetSelectionTarget.class);
 			if (target == null) {

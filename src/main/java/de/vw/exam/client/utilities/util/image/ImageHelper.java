@@ -8,7 +8,6 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
-import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
 /**
@@ -60,18 +59,11 @@ public class ImageHelper {
 	}
 
 	/**
-	 * @return Descriptor of the key's file, found in this bundle (or on the class path when not
-	 *         running in OSGi)
+	 * @return Descriptor of the key's file in this bundle
 	 */
 	private static ImageDescriptor createDescriptor(String key) {
-		String path = ICON_FOLDER + key + ICON_EXTENSION;
-		Bundle bundle = FrameworkUtil.getBundle(ImageHelper.class);
-		URL url;
-		if (bundle != null) {
-			url = FileLocator.find(bundle, IPath.fromPortableString(path));
-		} else {
-			url = ImageHelper.class.getResource("/" + path); //$NON-NLS-1$
-		}
+		URL url = FileLocator.find(FrameworkUtil.getBundle(ImageHelper.class),
+				IPath.fromPortableString(ICON_FOLDER + key + ICON_EXTENSION));
 		if (url == null) {
 			return ImageDescriptor.getMissingImageDescriptor();
 		}

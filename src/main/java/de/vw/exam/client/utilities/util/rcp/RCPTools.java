@@ -3,8 +3,6 @@ package de.vw.exam.client.utilities.util.rcp;
 import org.eclipse.jface.dialogs.IDialogPage;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.PlatformUI;
-import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
 /**
@@ -20,33 +18,16 @@ public class RCPTools {
 	 * holding the page class and the class's simple name, e.g.
 	 * {@code de.exam.common.richtext.RichTextPreferencePage}.
 	 * 
-	 * @param workbench Workbench whose help system is used; null for the running workbench
+	 * @param workbench Workbench whose help system is used
 	 * @param control Control of the page; nothing happens for null
 	 * @param page Page the help is for
 	 */
 	public static void setExamHelp(IWorkbench workbench, Control control, IDialogPage page) {
-		if (control == null || control.isDisposed() || page == null) {
+		if (control == null) {
 			return;
 		}
-		IWorkbench wb = workbench;
-		if (wb == null) {
-			if (!PlatformUI.isWorkbenchRunning()) {
-				return;
-			}
-			wb = PlatformUI.getWorkbench();
-		}
-		wb.getHelpSystem().setHelp(control, getHelpContextId(page));
-	}
-
-	/**
-	 * @return Help context id of the page
-	 */
-	private static String getHelpContextId(IDialogPage page) {
 		Class<?> pageClass = page.getClass();
-		Bundle bundle = FrameworkUtil.getBundle(pageClass);
-		if (bundle == null) {
-			return pageClass.getName();
-		}
-		return bundle.getSymbolicName() + "." + pageClass.getSimpleName(); //$NON-NLS-1$
+		workbench.getHelpSystem().setHelp(control,
+				FrameworkUtil.getBundle(pageClass).getSymbolicName() + "." + pageClass.getSimpleName()); //$NON-NLS-1$
 	}
 }
