@@ -76,8 +76,9 @@ public class HtmlRtfConverterThread extends Thread {
 					text) });
 			return value.getString();
 		} catch (Exception e) {
-			// On an invoke failure the unconverted input is returned.
-			return text;
+			// On an invoke failure there is no converted text, so null is returned.
+			Log.logger().error(e);
+			return null;
 		}
 	}
 }

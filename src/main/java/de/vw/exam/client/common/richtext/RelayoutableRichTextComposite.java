@@ -46,8 +46,7 @@ public class RelayoutableRichTextComposite extends RichTextBoxComposite {
 
 	public RelayoutableRichTextComposite(Composite parent, GridData layoutData,
 			boolean borderEnabled, boolean fixedToolbar) {
-		// SWT.BORDER is always passed; borderEnabled is not used by this constructor.
-		super(parent, SWT.BORDER);
+		super(parent, borderEnabled ? SWT.BORDER : SWT.NONE);
 		this.fixedToolbar = fixedToolbar;
 
 		GridLayout gd = new GridLayout();

@@ -55,6 +55,15 @@ public abstract class RichTextBoxComposite extends Composite {
 	protected boolean isActive = false;
 	protected boolean isFocusOut = true;
 
+	{
+		// A disposed parent releases this composite without calling dispose(), so the dispose event
+		// runs destroy too; after dispose() there is nothing left to release.
+		addDisposeListener(e -> {
+			if (site != null) {
+				destroy();
+			}
+		});
+	}
 	
 	/**
 	 * Builds toolbar, OLE frame and site, then wires listeners; the listeners need site and frame,

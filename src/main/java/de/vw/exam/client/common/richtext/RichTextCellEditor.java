@@ -1,6 +1,7 @@
 package de.vw.exam.client.common.richtext;
 
 import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 
@@ -40,12 +41,13 @@ public class RichTextCellEditor extends CellEditor {
 
 
 	/**
-	 * Reuses the editor part's composite instead of building a new control; it is disabled when
-	 * read-only.
+	 * Reuses the editor part's composite, or builds one in the parent when there is no editor part;
+	 * it is disabled when read-only.
 	 */
 	@Override
 	protected Control createControl(final Composite parent) {
-		RelayoutableRichTextComposite control = editor.getRtComposite();
+		RelayoutableRichTextComposite control = editor != null ? editor.getRtComposite()
+				: new RelayoutableRichTextComposite(parent, new GridData());
 		control.setEnabled(!isReadOnly());
 		return control;
 	}

@@ -119,7 +119,9 @@ public class RichTextUtil {
 		for (Variant v : event.arguments) {
 			String s = v.getString();
 			if (s != null && s.endsWith("LinkClickedEventArgs")) {
-				String link = getLinkText(v.getAutomation());
+				OleAutomation linkArgs = v.getAutomation();
+				String link = getLinkText(linkArgs);
+				linkArgs.dispose();
 				if (link == null) {
 					return null;
 				}

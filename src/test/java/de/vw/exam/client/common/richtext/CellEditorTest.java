@@ -117,6 +117,10 @@ class CellEditorTest {
 
 			cellEditor.setValue(null);
 			assertNull(cellEditor.getValue());
+
+			RichTextCellEditor withoutPart = new RichTextCellEditor(shell);
+			withoutPart.setValue("Own composite");
+			assertEquals("Own composite", plain(withoutPart.getValue()));
 		}
 		finally {
 			shell.dispose();

@@ -17,6 +17,7 @@ import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -72,6 +73,17 @@ class RichTextCompositeTest {
 		c.setRtf("{\\rtf1\\ansi{\\fonttbl{\\f0 Arial;}}\\f0\\fs20 Plain {\\b bold}\\par}");
 		assertEquals("Plain bold", c.getPlainText());
 		assertTrue(bold(c.getRtf()), c.getRtf());
+	}
+
+	@Test
+	void disposingTheParentReleasesTheControl() {
+		Composite parent = new Composite(shell, SWT.NONE);
+		parent.setLayout(new GridLayout());
+		RichTextCompositeWithToolBar c = new RichTextCompositeWithToolBar(parent, fill());
+		RelayoutableRichTextComposite relayoutable = new RelayoutableRichTextComposite(parent, fill());
+		parent.dispose();
+		assertNull(c.getOleAutomation());
+		assertNull(relayoutable.getOleAutomation());
 	}
 
 	@Test

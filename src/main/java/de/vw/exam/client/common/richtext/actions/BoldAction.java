@@ -62,9 +62,10 @@ public class BoldAction implements IRichTextImageAction {
 			if(selectionFont.getType() == OLE.VT_EMPTY){
 				return Boolean.FALSE;
 			}else{
-				// Unlike the font helpers in RichTextUtil, this nested automation is not disposed.
+				// As in the font helpers in RichTextUtil, the nested automation is disposed once read.
 				OleAutomation nestedAuto = selectionFont.getAutomation();
 				Variant bold = RichTextProperties.getPropertyValue(nestedAuto, "Bold");
+				nestedAuto.dispose();
 				return bold.getBoolean();
 			}
 		}catch(Exception e){

@@ -5,6 +5,7 @@ import de.vw.exam.client.common.richtext.constants.RichTextBoxEvents;
 import de.vw.exam.shared.ws1.base.PlaceholderTO;
 
 import org.eclipse.jface.util.LocalSelectionTransfer;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.ole.win32.OleAutomation;
 import org.eclipse.swt.ole.win32.OleEvent;
@@ -35,9 +36,10 @@ public class RichTextOleSiteDNDListener implements IRichTextOleSiteListener {
      */
     public void handleEvent(OleEvent event) {
         // The dropped object is read from the JFace local selection transfer, not from the OLE
-        // event. The cast fails if that selection is not structured.
-        IStructuredSelection selection = (IStructuredSelection) LocalSelectionTransfer.getTransfer()
-                .getSelection();
+        // event. A selection that is not structured counts as none.
+        ISelection transferred = LocalSelectionTransfer.getTransfer().getSelection();
+        IStructuredSelection selection = transferred instanceof IStructuredSelection
+                ? (IStructuredSelection) transferred : null;
         if (selection == null) {
             // No selection, nothing to drop
             return;

@@ -86,11 +86,13 @@ public abstract class TypedIdAction implements IRichTextImageAction {
         List<ModelElementTO> initList = new ArrayList<ModelElementTO>();
         // include the previously selected objects in the initial list if it contains typedId
         String selectedText = getSelectedRtf(oa);
+        int replacedLength = 0;
         // Selected text containing "@" is taken as having typed IDs, and those elements are
-        // preselected in the dialog.
+        // preselected in the dialog; the chosen references then replace that selection.
         if (selectedText != null && selectedText.contains("@")) {
             List<BrowserElementTO> refObjs = TypedIdUtil.getReferencedElements(selectedText, null);
             initList.addAll(refObjs);
+            replacedLength = RichTextUtil.getSelectionLength(oa);
         }
         ElementReferenceListDialog ld = newUmlEntityReferenceListDialog();
         List<ModelElementTO> newList = ld.launch(initList);
@@ -117,9 +119,9 @@ public abstract class TypedIdAction implements IRichTextImageAction {
         RichTextUtil.copy(oa);
         // restore the text as it was before inserting the typedId
         RichTextUtil.setRtf(oa, oldRTF);
-        // A zero-length selection at the old start makes the paste insert there instead of
-        // replacing text.
-        RichTextUtil.setSelection(oa, selectionStart, 0);
+        // The paste replaces the selected typed IDs, or inserts at the old start when there were
+        // none.
+        RichTextUtil.setSelection(oa, selectionStart, replacedLength);
         // paste at the initial position
         RichTextUtil.paste(oa);
     }

@@ -74,9 +74,12 @@ public class DllUtil {
                 if(c.isFile() && name.endsWith(EXE_EXTENSION)) {
                     // Removes the extension, so "EXAM.exe" gives "EXAM". That name is then used
                     // for the manifest and config, as in "EXAM.exe.manifest".
-                    exeName = name.replaceFirst(EXE_EXTENSION, "");
+                    exeName = name.substring(0, name.length() - EXE_EXTENSION.length());
                     break;
                 }
+            }
+            if(exeName == null) {
+                throw new RuntimeException("EXAM Exe Could Not Be Found For RichText-Update!");
             }
             //write Manifest and Config named after the found exe
             writeManifest(root, exeName);
