@@ -70,7 +70,7 @@ public abstract class RichTextBoxComposite extends Composite {
 	 * so creation must come first.
 	 */
 	public RichTextBoxComposite(Composite parent, GridData layoutData) {
-		super(parent, 8390656);
+		super(parent, SWT.BORDER | SWT.FLAT);
 		
 		// All margins and spacing are zero so toolbar and editor fill the composite edge to edge.
 		final GridLayout gd = new GridLayout();
@@ -117,7 +117,7 @@ public abstract class RichTextBoxComposite extends Composite {
 	 * Create OleFrame
 	 */
 	protected void createOleFrame() {
-		frame = new OleFrame(this, 8388608);
+		frame = new OleFrame(this, SWT.FLAT);
 		final GridData frameData = createFrameLayoutData();
 		frame.setLayoutData(frameData);
 		final Layout frameLayout = createFrameLayout();

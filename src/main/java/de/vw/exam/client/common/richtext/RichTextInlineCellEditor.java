@@ -215,9 +215,8 @@ public class RichTextInlineCellEditor extends CellEditor {
 	 * The <code>RichTextCellEditor</code> implementation of this <code>CellEditor</code> framework method processes the Delete key.
 	 */
 	protected void keyReleaseOccured(KeyEvent keyEvent) {
-		// 0x7F is the Delete character; doit is cleared so the control does not also delete, which
-		// would remove two characters.
-		if (keyEvent.character == 0x7F) { // Delete key
+		// doit is cleared so the control does not also delete, which would remove two characters.
+		if (keyEvent.character == SWT.DEL) { // Delete key
 			keyEvent.doit = false;
 			OleAutomation auto = composite.getOleAutomation();
 			int selectionStart = RichTextUtil.getSelectionStart(auto);

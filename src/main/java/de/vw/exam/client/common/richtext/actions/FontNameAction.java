@@ -5,6 +5,7 @@ import de.vw.exam.client.common.richtext.RichTextUtil;
 import de.vw.exam.client.common.richtext.preferences.RichTextPreferenceConstants;
 import de.vw.exam.client.utilities.util.util.FontTools;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.ole.win32.OleAutomation;
 import org.eclipse.swt.widgets.Combo;
 
@@ -20,7 +21,7 @@ public class FontNameAction implements IRichTextComboAction {
      * {@inheritDoc}
      */
 	public int getStyle() {
-		return 2;
+		return SWT.SEPARATOR;
 	}
 	
 	/**

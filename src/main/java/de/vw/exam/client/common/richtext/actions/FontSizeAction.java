@@ -4,6 +4,7 @@ import de.vw.exam.client.common.richtext.RichTextBoxComposite;
 import de.vw.exam.client.common.richtext.RichTextUtil;
 import de.vw.exam.client.common.richtext.preferences.RichTextPreferenceConstants;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 
 /**
@@ -33,7 +34,7 @@ public class FontSizeAction implements IRichTextComboAction {
      * {@inheritDoc}
      */
 	public int getStyle() {
-		return 2;
+		return SWT.SEPARATOR;
 	}
 	
 	/**

@@ -9,6 +9,7 @@ import de.vw.exam.client.utilities.util.image.ImageHelper;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.ole.win32.OLE;
 import org.eclipse.swt.ole.win32.OleAutomation;
 import org.eclipse.swt.ole.win32.Variant;
 
@@ -76,9 +77,9 @@ public class UnderlineAction implements IRichTextImageAction {
 	static private Boolean isUnderline(OleAutomation auto) {
 		try {
 			Variant value = RichTextProperties.getPropertyValue(auto, "SelectionFont");
-			// Type 0 is an empty variant, returned when no font object is available, and is
-			// treated as not underlined.
-			if (value.getType() == 0) {
+			// An empty variant is returned when no font object is available, and is treated as
+			// not underlined.
+			if (value.getType() == OLE.VT_EMPTY) {
 				return Boolean.FALSE;	// empty
 			}
 			OleAutomation fontAutomation = value.getAutomation();

@@ -1,5 +1,6 @@
 package de.vw.exam.client.common.richtext.preferences;
 
+import de.vw.exam.client.common.richtext.actions.FontSizeAction;
 import de.vw.exam.client.common.richtext.internal.RichTextPlugin;
 import de.vw.exam.client.utilities.util.rcp.RCPTools;
 import de.vw.exam.client.utilities.util.util.FontTools;
@@ -61,7 +62,7 @@ public class RichTextPreferencePage extends FieldEditorPreferencePage implements
         IntegerFieldEditor sizeEditor = new IntegerFieldEditor(RichTextPreferenceConstants.DEFAULT_FONT_SIZE_KEY,
                 "Font size:", parent);
         // Values outside 8 to 48 make the page invalid, so they cannot be saved.
-        sizeEditor.setValidRange(8, 48);
+        sizeEditor.setValidRange(FontSizeAction.SIZE_MIN, FontSizeAction.SIZE_MAX);
         addField(sizeEditor);
 
         // The layout is set after the editors are added, so it overrides the layout the GRID style
