@@ -265,9 +265,6 @@ public abstract class RichTextBoxComposite extends Composite {
 						e.doit = false;
 					}
 				}
-				else {
-					int keyCode = e.keyCode;
-				}
 			}
 		});
 

@@ -81,9 +81,7 @@ public class RichTextUtil {
 	public static String getLinkText(OleAutomation auto) {
 		try {
 			Variant v = RichTextProperties.getPropertyValue(auto, "LinkText");
-			String link = v.getString();
-
-			return link;
+			return v.getString();
 		} catch (Exception e) {
 			Log.logger().error(e);
 			return null;
@@ -248,8 +246,7 @@ public class RichTextUtil {
 		try {
 			Variant selection = RichTextProperties.getPropertyValue(auto,
 					"SelectionLength");
-			int ret= selection.getInt();
-			return ret;
+			return selection.getInt();
 		} catch (SWTException e) {
 			return 0;
 		}
@@ -279,8 +276,7 @@ public class RichTextUtil {
 				return "";
 			}
 			Variant v = auto.invoke(ids[0]);
-			String s = v.getString();			
-			return s;
+			return v.getString();
 		} catch (Exception e) {
 			return "";
 		}

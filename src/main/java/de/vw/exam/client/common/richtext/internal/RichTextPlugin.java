@@ -88,8 +88,7 @@ public class RichTextPlugin extends AbstractBasicUIPlugin {
             return null;
         }
         // The path is built but not checked, so the directory may not exist.
-        File tmp = new File(wsDir, ".metadata");
-        return tmp;
+        return new File(wsDir, ".metadata");
     }
 
     /**
@@ -102,8 +101,7 @@ public class RichTextPlugin extends AbstractBasicUIPlugin {
             if (root != null) {
                 // getLocation can be null for a workspace root without a local location, and the
                 // catch in cleanRichTextTemp absorbs that case.
-                File wsDir = root.getLocation().toFile();
-                return wsDir;
+                return root.getLocation().toFile();
             }
         }
         return null;

@@ -22,7 +22,6 @@ public class PlaceholderAction extends TypedIdAction {
     @Override
     protected ElementReferenceListDialog newUmlEntityReferenceListDialog() {
         // A new dialog is made on every call; the action keeps no instance between runs.
-        PlaceholderSelectionDialog ret = new PlaceholderSelectionDialog(true);
-        return ret;
+        return new PlaceholderSelectionDialog(true);
     }
 }

@@ -68,10 +68,9 @@ public abstract class RichTextDialogWithTypedId extends RichTextDialog {
      */
     @Override
     protected Object returnObjectAfterClose() {
-        Object ret = super.returnObjectAfterClose();
         // The cast throws ClassCastException if the superclass returns anything other than a
         // String.
-        return TypedIdUtil.convertDbTextToRefString((String) ret, null);
+        return TypedIdUtil.convertDbTextToRefString((String) super.returnObjectAfterClose(), null);
     }
 
 }

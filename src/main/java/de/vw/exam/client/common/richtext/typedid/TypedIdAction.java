@@ -143,8 +143,7 @@ public abstract class TypedIdAction implements IRichTextImageAction {
             if (value == null) {
                 return null;
             }
-            String ret = value.getString();
-            return ret;
+            return value.getString();
         } catch (SWTException e) {
             return null;
         }

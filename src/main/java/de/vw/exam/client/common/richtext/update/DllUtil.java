@@ -2,7 +2,6 @@ package de.vw.exam.client.common.richtext.update;
 
 import de.vw.exam.client.common.richtext.internal.Log;
 import de.vw.exam.client.utilities.util.file.FileTools;
-import de.vw.exam.client.utilities.util.log.Logger;
 import de.vw.exam.client.utilities.util.util.SystemTools;
 
 import java.io.File;
@@ -181,8 +180,7 @@ public class DllUtil {
             display.syncExec(checkVersionThread);
             return checkVersionThread.isInstalled();
         } else {
-            Logger log = Log.logger();
-            log.error("Unable checking installation of  Rich-Text-Editor in a non-Windows system");
+            Log.logger().error("Unable checking installation of  Rich-Text-Editor in a non-Windows system");
         }
         return false;
     }
