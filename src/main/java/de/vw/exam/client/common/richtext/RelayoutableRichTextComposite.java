@@ -251,7 +251,7 @@ public class RelayoutableRichTextComposite extends RichTextBoxComposite {
 	 * Delegates to computeSizeNeeded, so the size comes from the content instead of the default
 	 * composite calculation.
 	 */
-	public Point computeSize(int hint, int hint2, boolean changed) {
-		return super.computeSizeNeeded(hint, hint2, changed);
+	public Point computeSize(int wHint, int hHint, boolean changed) {
+		return super.computeSizeNeeded(wHint, hHint, changed);
 	}
 }

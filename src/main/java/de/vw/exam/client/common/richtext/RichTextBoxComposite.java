@@ -528,7 +528,7 @@ public abstract class RichTextBoxComposite extends Composite {
 	 */
 	public void autoSizeControl() {
 		// Guards against re-entry; the flag is always reset, since exceptions are caught before
-		// line 475.
+		// the reset.
 		if (isInAutoSize) {
 			return;
 		}
